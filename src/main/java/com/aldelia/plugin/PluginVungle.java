@@ -219,7 +219,7 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
         }
 
         @Override
-        public void closeCompleted(String arg0, boolean arg1) {
+        public void closeCompleted(boolean arg0, boolean arg1) {
             do_adfinish();
         }
 

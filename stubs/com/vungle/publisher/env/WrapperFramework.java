@@ -1,0 +1,6 @@
+/* Stand-in for Vungle's SDK. */
+package com.vungle.publisher.env;
+
+public enum WrapperFramework {
+    cocos2dx
+}
