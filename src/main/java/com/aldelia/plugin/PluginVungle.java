@@ -311,7 +311,7 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
         @Override
         public void onAdPlayableChanged(boolean something) {
             if (something) {
-                AldeLia.onAdAction(this._adunit._currentPlace, "show", "loaded", AldeLia.SOURCE_NAME);
+                AldeLia.onAdAction(this._adunit._currentPlace, "show", AldeLia.SOURCE_NAME, "loaded");
             }
         }
 

@@ -60,7 +60,7 @@ public class PluginVungleTest {
         assertEquals("", vungleLog());
         ShadowLooper.idleMainLooper();
         assertEquals("init app1\n", vungleLog());
-        assertEquals(Arrays.asList(" show loaded android"), actions);
+        assertEquals(Arrays.asList(" show android loaded"), actions);
     }
 
     @Test
