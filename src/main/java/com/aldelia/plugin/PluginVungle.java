@@ -78,18 +78,18 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
         vungle.playAd();
     }
 
-    public void show(boolean sound_enabled, boolean iconCatchEnabled,
-            boolean incentCatchEnabled, String incentCatchUserID, String id) {
+    public void show(boolean sound_enabled, boolean backButtonEnabled,
+            boolean incentivized, String incentivizedUserId, String id) {
         try {
-            final AdConfig globalAdConfig = new AdConfig();
+            final AdConfig adConfig = new AdConfig();
 
-            globalAdConfig.setSoundEnabled(sound_enabled);
-            globalAdConfig.setBackButtonImmediatelyEnabled(iconCatchEnabled);
-            globalAdConfig.setIncentivized(incentCatchEnabled);
-            globalAdConfig.setIncentivizedUserId(incentCatchUserID);
-            globalAdConfig.setPlacement(id);
+            adConfig.setSoundEnabled(sound_enabled);
+            adConfig.setBackButtonImmediatelyEnabled(backButtonEnabled);
+            adConfig.setIncentivized(incentivized);
+            adConfig.setIncentivizedUserId(incentivizedUserId);
+            adConfig.setPlacement(id);
 
-            vungle.playAd(globalAdConfig);
+            vungle.playAd(adConfig);
         } catch (Exception e) {
             LogE("Exception in logEventWithDuration", e);
         }
