@@ -241,8 +241,8 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
         }
 
         @Override
-        public void onAdPlayableChanged(boolean arg0) {
-            if (arg0) {
+        public void onAdPlayableChanged(boolean isAdPlayable) {
+            if (isAdPlayable) {
                 AldeLia.onAdAction(_currentPlace, "show", AldeLia.SOURCE_NAME);
             }
         }
@@ -309,8 +309,8 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
         }
 
         @Override
-        public void onAdPlayableChanged(boolean something) {
-            if (something) {
+        public void onAdPlayableChanged(boolean isAdPlayable) {
+            if (isAdPlayable) {
                 AldeLia.onAdAction(this._adunit._currentPlace, "show", AldeLia.SOURCE_NAME, "loaded");
             }
         }
